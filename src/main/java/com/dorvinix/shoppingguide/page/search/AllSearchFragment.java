@@ -68,7 +68,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", paramString);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,13 +78,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * @param searchKeyword 搜索关键词
      */
     private void showSearchConfirmDialog(final String searchKeyword) {
-        if (activity != null) {
+        if (hostActivity != null) {
             String originKeyword = "" + searchKeyword + "";
             SpannableString spannableString = new SpannableString(originKeyword);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6,
                     originKeyword.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder =
-                    new ConfirmDialog.ConfirmDialogBuilder(activity);
+                    new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
             confirmDialogBuilder.setMessage(spannableString);
             confirmDialogBuilder.setPositiveButton("", new DialogInterface
                     .OnClickListener() {
@@ -111,13 +111,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (clipboardCheckPending) {
             checkClipboardKeyword();
         }
@@ -126,22 +126,22 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageStatEnabled) {
+        if (isPageStarted) {
             StatAgent.pageEnd();
         }
         clipboardCheckPending = false;
     }
 
     @Override
-    protected void loadDataIfVisible() {
-        if (visible && prepared) {
+    protected void lazyLoad() {
+        if (isUserVisible && isViewCreated) {
             presenter.loadData();
         }
     }
 
     /*绑定监听事件*/
     @Override
-    protected void initViewListeners() {
+    protected void initViews() {
         //标题栏返回按钮
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,11 +149,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideKeyboard(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                hostActivity.finish();
             }
         });
-        prepared = true;
-        loadDataIfVisible();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
@@ -209,8 +209,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         checkClipboardKeyword();
         clipboardCheckPending = true;
         StatAgent.pageStart(TAG);
@@ -218,14 +218,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     public void setKeywordAndSearch(String keyword) {
@@ -243,8 +243,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -254,7 +254,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -76,33 +76,33 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle localBundle = new Bundle();
         localBundle.putString("category_tag", paramString);
         DtkSearchFragment dtkSearchFragment = new DtkSearchFragment();
-        dtkSearchFragment.g(localBundle);
+        dtkSearchFragment.setArguments(localBundle);
         return dtkSearchFragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageStatEnabled) {
+        if (isPageStarted) {
             StatAgent.pageEnd();
         }
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         // first load only
-        if (visible && prepared && !dataLoaded) {
+        if (isUserVisible && isViewCreated && !dataLoaded) {
             presenter.loadData();
             presenter.initViews();
             dataLoaded = true;
@@ -111,19 +111,19 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     /* 绑定监听事件 */
     @Override
-    protected void initViewListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideKeyboard(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                hostActivity.finish();
             }
         });
-        prepared = true;
+        isViewCreated = true;
 
-        loadDataIfVisible();
+        lazyLoad();
     }
 
     @Override
@@ -137,12 +137,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
     public Intent getHostIntent() {
-        return activity.getIntent();
+        return hostActivity.getIntent();
     }
 
     @Override
@@ -230,20 +230,20 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         StatAgent.pageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     public void setKeywordAndSearch(String keyword) {
@@ -262,8 +262,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -273,7 +273,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -247,7 +247,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         if (isLoaded && isViewCreated) {
             try {
                 isLoaded = true;
@@ -316,7 +316,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The first load from initView uses 70002, unlike the 70001 used by visibility and
         // refresh. presenter.initData() is always called before this first load.
         presenter.loadCollect(70002);
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -384,5 +384,30 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public LinearLayout getLinearAllCbx() {
         return linear_all_cbx;
+    }
+
+    @Override
+    public RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    @Override
+    public LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    @Override
+    public TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    @Override
+    public TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
+    }
+
+    @Override
+    public LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
     }
 }

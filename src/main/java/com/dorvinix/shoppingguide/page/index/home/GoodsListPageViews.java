@@ -37,7 +37,7 @@ public interface GoodsListPageViews {
 
     LinearLayout getLinearFooter();
 
-    LinearLayout getLinearEmpty();
+    LinearLayout getLinearLoading();
 
     LinearLayout getLinearError();
 

@@ -26,7 +26,7 @@ import com.dorvinix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvinix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.dorvinix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorvinix.shoppingguide.util.PageStatHelper;
-import com.dorvinix.shoppingguide.util.log.LogUtil;
+import com.dorvinix.shoppingguide.util.common.LogUtil;
 import com.dorvinix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -128,7 +128,7 @@ public class HomeCategoryFragment extends BaseFragment
             presenter.loadData();
             presenter.loadPage(70002);
         } else {
-            presenter.setPage(layoutManager.o());
+            presenter.setPage(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -137,7 +137,7 @@ public class HomeCategoryFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
                 getActivity().getApplicationContext(),
                 10005,
                 5));
@@ -265,7 +265,7 @@ public class HomeCategoryFragment extends BaseFragment
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getDividerView();
+        return indexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class HomeCategoryFragment extends BaseFragment
         // no distinct label.
         StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(hostActivity.getApplicationContext(), categoryName);
-        PageStatHelper.setPageName(getContext(), categoryName);
+        PageStatHelper.recordPage(getContext(), categoryName);
     }
 
 }

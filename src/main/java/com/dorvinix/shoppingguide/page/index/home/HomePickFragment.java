@@ -27,7 +27,7 @@ import com.dorvinix.shoppingguide.page.index.home.presenter.BasePagePresenter;
 import com.dorvinix.shoppingguide.page.index.home.presenter.ListPagePresenter;
 import com.dorvinix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvinix.shoppingguide.util.PageStatHelper;
-import com.dorvinix.shoppingguide.util.log.LogUtil;
+import com.dorvinix.shoppingguide.util.common.LogUtil;
 import com.dorvinix.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 首页(精选)
  */
 public class HomePickFragment extends BaseFragment
-        implements ViewPager.f, AdapterView.OnItemClickListener,
+        implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
         OnRefreshListener, ListPageViews {
 
     private String pageName;
@@ -109,7 +109,7 @@ public class HomePickFragment extends BaseFragment
         if (recyclerNewsArrival.getAdapter() == null) {
             presenter.loadData();
         } else {
-            presenter.setPage(layoutManager.o());
+            presenter.setPage(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -121,7 +121,7 @@ public class HomePickFragment extends BaseFragment
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(
                 getActivity().getApplicationContext(),
                 5));
 
@@ -201,21 +201,21 @@ public class HomePickFragment extends BaseFragment
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
-    public void a(int position) {
-
-    }
-
-    @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int state) {
 
     }
 
@@ -261,7 +261,7 @@ public class HomePickFragment extends BaseFragment
             isShowTop = true;
             StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(hostActivity.getApplicationContext(), "首页");
-            PageStatHelper.setPageName(getContext(), pageName);
+            PageStatHelper.recordPage(getContext(), pageName);
         }
     }
 

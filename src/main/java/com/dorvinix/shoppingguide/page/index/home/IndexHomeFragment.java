@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,8 +35,8 @@ import com.dorvinix.shoppingguide.ui.widget.HackyViewPager;
 import com.dorvinix.shoppingguide.ui.widget.MyGridView;
 import com.dorvinix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorvinix.shoppingguide.util.PageStatHelper;
-import com.dorvinix.shoppingguide.util.helper.DensityUtil;
-import com.dorvinix.shoppingguide.util.helper.LogUtil;
+import com.dorvinix.shoppingguide.util.common.DensityUtil;
+import com.dorvinix.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static Animation rotateAnim, popAnim, popDismissAnim;
     private static View viewCutLine;
     /**
-     * Set by applyPushedCategory and cleared in f(). It is true only while a push-driven page jump
+     * Set by applyPushedCategory and cleared in onDestroyView(). It is true only while a push-driven page jump
      * is being applied.
      */
     public static boolean pendingPush = false;
@@ -89,7 +89,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private VisibilityListener visibilityListener;
 
     /**
-     * The static getters return null until inflateAndBindViews has run.
+     * The static getters return null until inflateLayout has run.
      */
     public static View getViewCutLine() {
         return viewCutLine;
@@ -116,7 +116,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     /**
-     * Needs createPresenter to have run first, because presenter is static and starts out null.
+     * Needs initPresenter to have run first, because presenter is static and starts out null.
      */
     public static void reloadTodayList() {
         presenter.loadTodayClassify();
@@ -152,13 +152,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
             LogUtil.print("push-currentPage-->" + catIndex);
             IndexActivity.fromPush = false;
-            viewPager.a(catIndex, true);
+            viewPager.setCurrentItem(catIndex, true);
         }
     }
 
     private void goToPage(int i) {
         toggleTodayPop(false);
-        viewPager.a(i, true);
+        viewPager.setCurrentItem(i, true);
     }
 
     /**
@@ -203,7 +203,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openFootprint() {
         i.a(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getActivity(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -214,7 +214,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", s);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -269,18 +269,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.print("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
     @Override
-    protected void onLazyInit() {
+    protected void lazyLoad() {
 
     }
 
@@ -290,7 +290,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // i.b on show and i.d on hide bracket the page visit for stats. i.d runs only once the
         // fragment is prepared.
         i.b(getClass().getSimpleName() + "_首页");
-        PageStatHelper.trackPage(E_(), "首页");
+        PageStatHelper.recordPage(getActivity(), "首页");
         LogUtil.print("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -303,7 +303,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (isPrepared) {
+        if (isViewCreated) {
             i.d();
             LogUtil.print("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
         }
@@ -315,10 +315,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding happens after the base class inflates, so @Bind fields are null before this and
-        // again after f() unbinds them.
-        View view = super.a(inflater, container, savedInstanceState);
+        // again after onDestroyView() unbinds them.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.print("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -330,8 +330,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -350,13 +350,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         // The custom tab bar is inflated into the tab frame at runtime.
-        tab.addView(LayoutInflater.from(j()).inflate(com.dataoke.shoppingguide.app551103.R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(com.dataoke.shoppingguide.app551103.R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(com.dataoke.shoppingguide.app551103.R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative scroll offset of 28dp is used; for example, at density 3.0 this is -84px.
-        int scrollOffset = DensityUtil.dpToPx(28.0);
+        int scrollOffset = DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(-scrollOffset);
         presenter.loadSearchHint();
         presenter.loadTodayClassify();
@@ -394,26 +394,26 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 has its own pick tab outside the tab bar, so its label is highlighted
                 // only while page 0 is current.
                 if (position == 0){
-                    int textColor = j().getResources().getColor(com.dataoke.shoppingguide.app551103.R.color.color_goods_detail_name_lab);
+                    int textColor = getContext().getResources().getColor(com.dataoke.shoppingguide.app551103.R.color.color_goods_detail_name_lab);
                     tv_tab_pick.setTextColor(textColor);
                 } else {
-                    int textColor = j().getResources().getColor(com.dataoke.shoppingguide.app551103.R.color.color_big_title);
+                    int textColor = getContext().getResources().getColor(com.dataoke.shoppingguide.app551103.R.color.color_big_title);
                     tv_tab_pick.setTextColor(textColor);
                 }
             }
@@ -435,9 +435,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateAndBindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static views are looked up by hand here, unlike the @Bind fields. They must exist
-        // before setupViews registers listeners on them.
+        // before initView registers listeners on them.
         rootView = inflater.inflate(com.dataoke.shoppingguide.app551103.R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.layout_today_pop);
@@ -455,7 +455,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public m getFragmentHost() {
+    public Fragment getFragmentHost() {
         return this;
     }
 
@@ -465,8 +465,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // On view teardown, the pushed category is reset to "-1" and any pending push is cleared,
         // so a later view does not reuse an old target.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -63,6 +63,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private static LinearLayout floatBtnNumLayout, floatBtnToTopLayout;
     private static TextView currentNumText, totalNumText;
 
+    public static TextView getCurrentNumText() {
+        return currentNumText;
+    }
+
+    public static TextView getTotalNumText() {
+        return totalNumText;
+    }
+
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
@@ -102,18 +110,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -146,7 +154,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // renaming the class changes the reported name.
         PageStatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
 
-        PageStatHelper.recordPage(E_(), "9块9");
+        PageStatHelper.recordPage(getActivity(), "9块9");
     }
 
     @Override
@@ -162,7 +170,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -189,12 +199,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         // The tab layout is inflated into indicatorBase and looked up there, so indicatorBase must
         // already be bound before this runs.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
-        // swipeLayout and appBarLayout are set in createViews, which must run first or these calls
+        // swipeLayout and appBarLayout are set in inflateLayout, which must run first or these calls
         // get null.
         swipeLayout.setOnRefreshListener(this);
         // Refresh starts disabled and is turned on only by the offset listener once the bar
@@ -208,7 +218,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         // 仅在顶部栏完全展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when the bar is fully expanded and negative as it collapses, so
@@ -237,7 +247,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.fragment_index_nine_new, viewGroup, false);
         // These views go into static fields, so every instance shares them and the last one
         // created overwrites the others.
@@ -247,13 +257,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind field, so no method may touch them after this call.
         ButterKnife.unbind(this);
     }
@@ -286,7 +296,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

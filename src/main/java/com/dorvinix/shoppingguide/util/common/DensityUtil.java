@@ -1,0 +1,12 @@
+package com.dorvinix.shoppingguide.util.common;
+
+import android.content.res.Resources;
+
+/**
+ * dp to px with the screen's density.
+ */
+public class DensityUtil {
+    public static int dp2px(double dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
+    }
+}
