@@ -70,6 +70,16 @@ public final class TestSupport {
         }
     }
 
+    /** The fragment that a FragmentPagerAdapter shows at a position of the pager. */
+    public static android.support.v4.app.Fragment page(android.support.v4.app.FragmentManager manager,
+                                                       android.support.v4.view.ViewPager pager, int position) {
+        return manager.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+    }
+
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
