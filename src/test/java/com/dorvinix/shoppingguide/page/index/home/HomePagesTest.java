@@ -74,6 +74,16 @@ public class HomePagesTest {
     }
 
     @Test
+    public void aCategoryPageComingBackIntoViewListsItsGoodsAgain() {
+        showPage(1);
+        IndexHomeFragment.viewPager.setCurrentItem(4);
+        TestSupport.drawFrames(activity);
+        waitUntil(() -> pageView(1) == null);
+        showPage(1);
+        assertEquals(10, list(1).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorPanelRetryRecoversAndAnEmptyCategorySaysSo() throws Exception {
         StubServer.stop();
         IndexHomeFragment.viewPager.setCurrentItem(3);

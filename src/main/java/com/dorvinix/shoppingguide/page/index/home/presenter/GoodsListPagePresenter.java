@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The goods of the category that getPageKey names, page by page, in the order chosen.
+ * The goods of the category that getPageKey names, page by page, in the order chosen. Answers
+ * that come after the page's views are gone are dropped.
  */
 public class GoodsListPagePresenter implements PagePresenter {
     private final GoodsListPageViews views;
@@ -83,6 +84,9 @@ public class GoodsListPagePresenter implements PagePresenter {
         request(1, new ApiClient.Callback<GoodsPageBean>() {
             @Override
             public void onSuccess(GoodsPageBean data) {
+                if (views.getRecyclerView() == null) {
+                    return;
+                }
                 finishLoad();
                 goodsList.clear();
                 show(data);
@@ -93,6 +97,9 @@ public class GoodsListPagePresenter implements PagePresenter {
 
             @Override
             public void onFailure(Exception e) {
+                if (views.getRecyclerView() == null) {
+                    return;
+                }
                 finishLoad();
                 StatePanel.showError(views.getLinearError());
             }
@@ -107,7 +114,9 @@ public class GoodsListPagePresenter implements PagePresenter {
             @Override
             public void onSuccess(GoodsPageBean data) {
                 loading = false;
-                show(data);
+                if (views.getRecyclerView() != null) {
+                    show(data);
+                }
             }
 
             @Override
@@ -136,6 +145,9 @@ public class GoodsListPagePresenter implements PagePresenter {
         floatCounter.setTotal(data.getTotal());
         if (adapter == null) {
             adapter = new GoodsListAdapter<>(views.getHostActivity(), goodsList);
+        }
+        // A page whose view was made again gets the adapter on its new list.
+        if (views.getRecyclerView().getAdapter() != adapter) {
             views.getRecyclerView().setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.dorvinix.shoppingguide.page.index.home.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.dorvinix.shoppingguide.network.ApiClient;
 import com.dorvinix.shoppingguide.page.index.home.ListPageViews;
@@ -16,10 +17,12 @@ import java.util.List;
 
 /**
  * The pick page: the modules, the coupon total of the recommend title and the picked goods.
+ * Answers that come after the page's views are gone are dropped.
  */
 public class ListPagePresenter implements BasePagePresenter {
     private final ListPageViews views;
     private FloatCounter floatCounter;
+    private RecyclerView countedList;
     private int page = 1;
 
     public ListPagePresenter(ListPageViews views) {
@@ -34,7 +37,8 @@ public class ListPagePresenter implements BasePagePresenter {
     @Override
     public void loadData() {
         LogUtil.debug("ListPagePresenter-loadData-->" + page);
-        if (floatCounter == null) {
+        if (countedList != views.getRecyclerView()) {
+            countedList = views.getRecyclerView();
             floatCounter = new FloatCounter(views.getRecyclerView(), views.getRelativeLayout(), views.getLinearLayout(),
                     views.getTvTitle(), views.getTvSubtitle(), views.getLinearFooter());
         }
@@ -70,6 +74,9 @@ public class ListPagePresenter implements BasePagePresenter {
     }
 
     private void show(List<HomePageModulesListBean> modules, String total, HomePickGoods goods) {
+        if (views.getRecyclerView() == null) {
+            return;
+        }
         views.getSwipeLayout().setRefreshing(false);
         final HomePickAdapter adapter = new HomePickAdapter(views.getHostActivity(), modules, goods.getList(), total);
         views.getGridLayoutManager().setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -88,7 +95,9 @@ public class ListPagePresenter implements BasePagePresenter {
     private abstract class Step<T> implements ApiClient.Callback<T> {
         @Override
         public void onFailure(Exception e) {
-            views.getSwipeLayout().setRefreshing(false);
+            if (views.getSwipeLayout() != null) {
+                views.getSwipeLayout().setRefreshing(false);
+            }
         }
     }
 }
