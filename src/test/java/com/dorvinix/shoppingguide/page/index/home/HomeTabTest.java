@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -113,9 +114,14 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theFloatAdShowsAndItsCloseHidesIt() {
+    public void theFloatAdShowsDragsInsideItsParentAndItsCloseHidesIt() {
         start(null);
         waitUntil(() -> home().findViewById(R.id.drag_float_view_index_ad).isShown());
+        View ad = home().findViewById(R.id.drag_float_view_index_ad);
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -1000, -1000, 0));
+        assertEquals(0f, ad.getX(), 0f);
+        assertEquals(0f, ad.getY(), 0f);
         home().findViewById(R.id.linear_float_close).performClick();
         assertFalse(home().findViewById(R.id.drag_float_view_index_ad).isShown());
     }
