@@ -1,5 +1,6 @@
 package com.dorvinix.shoppingguide.util.recycler;
 
+import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +34,11 @@ public class FloatCounter extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
-        // The float views may be shared by several lists: the list that scrolls owns them.
+        // The float views may be shared by several lists, as the pages of a pager: the list on
+        // screen owns them.
+        if (!recyclerView.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
         toTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

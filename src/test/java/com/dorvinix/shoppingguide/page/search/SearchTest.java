@@ -65,8 +65,8 @@ public class SearchTest {
 
     @Test
     public void theSearchPageShowsTheServersHotWordsAndCategories() {
-        waitUntil(() -> flow(R.id.flowlayout_search_category).getChildCount() == 5);
-        assertEquals(3, flow(R.id.flowlayout_search_hot).getChildCount());
+        waitUntil(() -> flow(R.id.flowlayout_search_category).getChildCount() == 5
+                && flow(R.id.flowlayout_search_hot).getChildCount() == 3);
         assertEquals("tea", ((android.widget.TextView) flow(R.id.flowlayout_search_hot).getChildAt(0)).getText().toString());
         assertFalse(shown(search, R.id.linear_history_list));
     }

@@ -42,6 +42,7 @@ public class HomePagesTest {
     /** Shows a page of the home pager and waits for its list to be filled. */
     private View showPage(int position) {
         IndexHomeFragment.viewPager.setCurrentItem(position);
+        TestSupport.drawFrames(activity);
         waitUntil(() -> pageView(position) != null && list(position).getAdapter() != null
                 && list(position).getChildCount() > 0);
         return pageView(position);
