@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvinix.shoppingguide.page.index.aindex.IndexActivity;
-import com.dorvinix.shoppingguide.page.index.home.IndexHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,9 +25,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestSupport.startServer();
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        TestSupport.waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null
-                && IndexHomeFragment.viewPager.getAdapter().getCount() > 0);
+        IndexActivity activity = TestSupport.startIndex(null).get();
         Thread.sleep(1000);
         TestSupport.waitUntil(() -> true);
         View decor = activity.getWindow().getDecorView();

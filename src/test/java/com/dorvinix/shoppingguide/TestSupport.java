@@ -24,6 +24,26 @@ public final class TestSupport {
         StubServer.start(StubServer.DEFAULT_PORT);
     }
 
+    /** Starts IndexActivity and waits for the home tab's categories. */
+    public static ActivityController<com.dorvinix.shoppingguide.page.index.aindex.IndexActivity> startIndex(
+            android.content.Intent intent) {
+        ActivityController<com.dorvinix.shoppingguide.page.index.aindex.IndexActivity> controller =
+                Robolectric.buildActivity(com.dorvinix.shoppingguide.page.index.aindex.IndexActivity.class, intent).setup();
+        waitUntil(() -> com.dorvinix.shoppingguide.page.index.home.IndexHomeFragment.viewPager.getAdapter() != null);
+        return controller;
+    }
+
+    /** The activity's fragment of a type, as a bottom tab. */
+    public static <T extends android.support.v4.app.Fragment> T fragment(
+            android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import com.dataoke.shoppingguide.app551103.R;
 import com.dorvinix.shoppingguide.util.common.LogUtil;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -41,7 +42,7 @@ public class ApiClient {
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
                     if (connection.getResponseCode() != 200) {
-                        throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
+                        throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
                     }
                     try (Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
                         final T data = GSON.fromJson(reader, type);

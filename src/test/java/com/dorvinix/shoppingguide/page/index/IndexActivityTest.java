@@ -10,12 +10,10 @@ import android.view.KeyEvent;
 import com.dataoke.shoppingguide.app551103.R;
 import com.dorvinix.shoppingguide.TestSupport;
 import com.dorvinix.shoppingguide.page.index.aindex.IndexActivity;
-import com.dorvinix.shoppingguide.page.index.home.IndexHomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -26,8 +24,7 @@ public class IndexActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null);
+        activity = TestSupport.startIndex(null).get();
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.dataoke.shoppingguide.app551103.R;
 import com.dorvinix.shoppingguide.TestSupport;
 import com.dorvinix.shoppingguide.page.index.aindex.IndexActivity;
-import com.dorvinix.shoppingguide.page.index.home.IndexHomeFragment;
 import com.dorvinix.shoppingguide.storage.prefs.LastSearchStore;
 import com.dorvinix.shoppingguide.ui.widget.CleanableEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -25,7 +24,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,8 +36,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null);
+        IndexActivity index = TestSupport.startIndex(null).get();
         index.findViewById(R.id.linear_title_search_bac).performClick();
         search = startNext(index, SearchActivity.class);
     }

@@ -15,7 +15,7 @@ import com.dorvinix.shoppingguide.storage.prefs.LastSearchStore;
  * results the page shows.
  */
 public class AllSearchPresenterImpl implements AllSearchPresenter {
-    protected final AllSearchView view;
+    private final AllSearchView view;
 
     public AllSearchPresenterImpl(AllSearchView view) {
         this.view = view;

@@ -46,12 +46,7 @@ public class FavouritesTabTest {
     }
 
     private View tab() {
-        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexCollectFragment) {
-                return fragment.getView();
-            }
-        }
-        return null;
+        return TestSupport.fragment(activity, IndexCollectFragment.class).getView();
     }
 
     private RecyclerView list() {

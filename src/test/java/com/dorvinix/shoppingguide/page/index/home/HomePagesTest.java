@@ -23,7 +23,6 @@ import com.dorvinix.shoppingguide.page.index.aindex.IndexActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -35,8 +34,7 @@ public class HomePagesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null);
+        activity = TestSupport.startIndex(null).get();
     }
 
     /** Shows a page of the home pager and waits for its list to be filled. */

@@ -45,9 +45,8 @@ public class HomeTabTest {
     }
 
     private void start(Intent intent) {
-        controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        controller = TestSupport.startIndex(intent);
         activity = controller.get();
-        waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null);
     }
 
     private View home() {

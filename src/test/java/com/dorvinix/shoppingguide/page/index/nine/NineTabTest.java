@@ -36,12 +36,7 @@ public class NineTabTest {
     }
 
     private Fragment nine() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexNineNewFragment) {
-                return fragment;
-            }
-        }
-        return null;
+        return TestSupport.fragment(activity, IndexNineNewFragment.class);
     }
 
     private ViewPager pager() {
