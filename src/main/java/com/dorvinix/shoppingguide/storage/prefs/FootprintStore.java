@@ -7,7 +7,6 @@ import com.dorvinix.shoppingguide.model.NormGoodsBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 

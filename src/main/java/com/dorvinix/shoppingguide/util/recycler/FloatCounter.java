@@ -26,6 +26,7 @@ public class FloatCounter extends RecyclerView.OnScrollListener {
         this.total = total;
         this.toTop = toTop;
         recyclerView.addOnScrollListener(this);
+        showPlace(recyclerView);
     }
 
     public void setTotal(int totalCount) {
@@ -33,12 +34,18 @@ public class FloatCounter extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The float views may be shared by several lists, as the pages of a pager: the list on
         // screen owns them.
-        if (!recyclerView.getGlobalVisibleRect(new Rect())) {
-            return;
+        if (recyclerView.getGlobalVisibleRect(new Rect())) {
+            showPlace(recyclerView);
         }
+    }
+
+    /**
+     * Shows the list's place on the float views, as it scrolls or as its page comes on screen.
+     */
+    public void showPlace(final RecyclerView recyclerView) {
         toTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import com.dorvinix.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvinix.shoppingguide.storage.prefs.LastSearchStore;
 import com.dorvinix.shoppingguide.ui.widget.CleanableEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +105,24 @@ public class SearchTest {
         words.performItemClick(null, 1, 1);
         SearchResultActivity result = startNext(search, SearchResultActivity.class);
         waitUntil(() -> results(result).getChildCount() == 1);
+    }
+
+    @Test
+    public void noRelatedWordsLeaveThePanelHiddenAndBackFromResultsShowsTheHistory() {
+        ListView words = (ListView) search.findViewById(R.id.list_relative_search_word);
+        edit().setText("qqq");
+        waitUntil(() -> words.getAdapter() != null);
+        assertFalse(shown(search, R.id.layout_search_word_relative));
+        edit().setText("sho");
+        waitUntil(() -> shown(search, R.id.layout_search_word_relative));
+        edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        startNext(search, SearchResultActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(search);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown(search, R.id.layout_search_word_relative));
+        assertTrue(shown(search, R.id.linear_history_list));
+        assertEquals("sho", ((android.widget.TextView) flow(R.id.flowlayout_search_history).getChildAt(0)).getText().toString());
     }
 
     @Test

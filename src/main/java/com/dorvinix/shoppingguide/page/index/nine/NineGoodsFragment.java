@@ -18,6 +18,15 @@ public class NineGoodsFragment extends HomeCategoryFragment {
         return fragment;
     }
 
+    /**
+     * The 9.9 tab's own pull refreshes its pages (while its app bar is fully open).
+     */
+    @Override
+    protected void initViews() {
+        super.initViews();
+        getSwipeLayout().setRefreshEnabled(false);
+    }
+
     @Override
     public String getPageKey() {
         return super.getPageKey() + "&nine=1";

@@ -37,6 +37,7 @@ public class DtkSearchPresenterImpl extends AllSearchPresenterImpl implements Dt
 
     @Override
     public void onResume() {
+        view.getRelativeWordLayout().setVisibility(View.GONE);
         List<String> history = LastSearchStore.getHistory();
         view.getHistoryListContainer().setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
         showTags(view.getHistoryFlowLayout(), history);
@@ -132,7 +133,7 @@ public class DtkSearchPresenterImpl extends AllSearchPresenterImpl implements Dt
                         }
                         view.getRelativeWordListView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                                 R.layout.item_search_tag, words));
-                        view.getRelativeWordLayout().setVisibility(View.VISIBLE);
+                        view.getRelativeWordLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
                     }
 
                     @Override

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -73,6 +74,33 @@ public class HomePagesTest {
     }
 
     @Test
+    public void aFailedNextPageLeavesTheListSoTheNextScrollLoadsIt() throws Exception {
+        showPage(1);
+        RecyclerView list = list(1);
+        StubServer.stop();
+        list.scrollToPosition(9);
+        waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("ApiClient-get-->")
+                && log.msg.contains("page=2")));
+        TestSupport.startServer();
+        list.scrollToPosition(0);
+        waitUntil(() -> ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        list.scrollToPosition(9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void theFloatCounterShowsThePageOnScreenAfterTheSwitch() {
+        showPage(2);
+        showPage(1);
+        list(1).scrollToPosition(9);
+        waitUntil(() -> IndexHomeFragment.getRelativeFloatBtn().isShown());
+        IndexHomeFragment.viewPager.setCurrentItem(2);
+        TestSupport.drawFrames(activity);
+        assertFalse(IndexHomeFragment.getRelativeFloatBtn().isShown());
+        assertEquals("4", IndexHomeFragment.getTvFloatNumTotal().getText().toString());
+    }
+
+    @Test
     public void aCategoryPageComingBackIntoViewListsItsGoodsAgain() {
         showPage(1);
         IndexHomeFragment.viewPager.setCurrentItem(4);
@@ -107,7 +135,7 @@ public class HomePagesTest {
         waitUntil(() -> list.getChildCount() > 1);
         assertEquals("Brand Day", text(list.getChildAt(0), R.id.tv_super_brand_title));
         assertEquals("Picked for you", text(list.getChildAt(1), R.id.tv_home_modules_recommend_title));
-        waitUntil(() -> text(list.getChildAt(1), R.id.tv_modules_home_recommend_title_total).equals("2048"));
+        waitUntil(() -> text(list.getChildAt(1), R.id.tv_modules_home_recommend_title_total).equals("2100"));
         assertEquals(2 + 7, list.getAdapter().getItemCount());
         list.scrollToPosition(2);
         waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);

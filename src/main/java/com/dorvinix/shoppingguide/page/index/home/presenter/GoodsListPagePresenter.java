@@ -35,15 +35,20 @@ public class GoodsListPagePresenter implements PagePresenter {
     }
 
     /**
-     * The place of the list; paging goes on from the pages loaded.
+     * The place of the list as its page comes on screen; paging goes on from the pages loaded,
+     * and the shared float views show this list.
      */
     @Override
     public void setPage(int page) {
         this.page = page;
+        if (floatCounter != null) {
+            floatCounter.showPlace(views.getRecyclerView());
+        }
     }
 
     @Override
     public void prepareData() {
+        order = views.getOrderByView().getOrder();
         views.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChange(String newOrder) {
@@ -88,6 +93,7 @@ public class GoodsListPagePresenter implements PagePresenter {
                     return;
                 }
                 finishLoad();
+                loadedPage = 1;
                 goodsList.clear();
                 show(data);
                 if (goodsList.isEmpty()) {
@@ -115,6 +121,7 @@ public class GoodsListPagePresenter implements PagePresenter {
             public void onSuccess(GoodsPageBean data) {
                 loading = false;
                 if (views.getRecyclerView() != null) {
+                    loadedPage++;
                     show(data);
                 }
             }
@@ -128,7 +135,6 @@ public class GoodsListPagePresenter implements PagePresenter {
 
     private void request(int pageNo, ApiClient.Callback<GoodsPageBean> callback) {
         loading = true;
-        loadedPage = pageNo;
         ApiClient.get(views.getHostActivity(), "goods?cid=" + views.getPageKey() + "&order=" + order
                 + "&page=" + pageNo, GoodsPageBean.class, callback);
     }

@@ -32,6 +32,9 @@ public class ListPagePresenter implements BasePagePresenter {
     @Override
     public void setPage(int page) {
         this.page = page;
+        if (floatCounter != null) {
+            floatCounter.showPlace(views.getRecyclerView());
+        }
     }
 
     @Override

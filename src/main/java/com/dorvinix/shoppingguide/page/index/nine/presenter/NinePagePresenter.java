@@ -46,6 +46,7 @@ public class NinePagePresenter implements IndexNinePresenter {
             @Override
             public void onClick(View v) {
                 loadData(70002);
+                refreshPage();
             }
         });
         ApiClient.get(view.getHostActivity(), "nine/categories", new TypeToken<List<Today_Classify>>() { }.getType(),
@@ -82,6 +83,13 @@ public class NinePagePresenter implements IndexNinePresenter {
     @Override
     public void refreshData() {
         loadData(70001);
+        refreshPage();
+    }
+
+    /**
+     * The page on screen loads its goods again.
+     */
+    private void refreshPage() {
         Fragment current = view.getChildManager().findFragmentByTag(
                 "android:switcher:" + view.getViewPager().getId() + ":" + view.getViewPager().getCurrentItem());
         if (current instanceof OnRefreshListener) {
