@@ -248,7 +248,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isLoaded && isViewCreated) {
+        if (!isLoaded && isViewCreated) {
             try {
                 isLoaded = true;
             } catch (Exception e) {

@@ -30,6 +30,7 @@ import com.dorvinix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorvinix.shoppingguide.ui.widget.HackyViewPager;
 import com.dorvinix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorvinix.shoppingguide.util.PageStatHelper;
+import com.dorvinix.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.PageStatAgent;
 
 /**
@@ -41,7 +42,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * 刷新布局
      */
-    public static SwipeToLoadLayout swipeLayout;
+    public SwipeToLoadLayout swipeLayout;
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
     private CustomTabLayout tabLayout;
@@ -86,8 +87,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * CoordinatorLayout and AppBarLayout
      */
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
 
     public static int verticalOffset = 0;
 
@@ -140,11 +141,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         }
         try {
             // The adapter check keeps data from loading again once the pager has been filled. Any
-            // exception here is swallowed, so a failed load leaves the page as it was.
+            // exception here is logged, and the page is left as it was.
             if (viewpager.getAdapter() == null) {
                 presenter.loadData(70002);
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            LogUtil.error("IndexNineNewFragment-lazyLoad-error-->" + e.toString());
+        }
     }
 
     @Override
@@ -249,8 +252,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.fragment_index_nine_new, viewGroup, false);
-        // These views go into static fields, so every instance shares them and the last one
-        // created overwrites the others.
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);

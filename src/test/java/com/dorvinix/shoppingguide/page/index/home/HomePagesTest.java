@@ -19,6 +19,9 @@ import com.dataoke.shoppingguide.app551103.R;
 import com.dorvinix.shoppingguide.TestSupport;
 import com.dorvinix.shoppingguide.page.detail.GoodsDetailActivity;
 import com.dorvinix.shoppingguide.page.index.aindex.IndexActivity;
+import com.dorvinix.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
+import com.dorvinix.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +154,19 @@ public class HomePagesTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         brandGoods.getChildAt(0).performClick();
         TestSupport.startNext(activity, GoodsDetailActivity.class);
+    }
+
+    @Test
+    public void aSuperBrandRowBoundAgainShowsTheSubtitleItHidBefore() {
+        showPage(0);
+        HomeModuleSuperBrandVH row = (HomeModuleSuperBrandVH) list(0).findViewHolderForAdapterPosition(0);
+        row.bindModule(new Gson().fromJson("{\"module_info\":{},\"module_data\":[{\"show_count_down\":1}]}",
+                HomePageModulesListBean.class));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
+        row.bindModule(new Gson().fromJson("{\"module_info\":{},\"module_data\":[{\"subtitle\":{\"text\":\"Today only\"}}]}",
+                HomePageModulesListBean.class));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
+        assertEquals("Today only", text(row.itemView, R.id.tv_super_brand_subtitle));
     }
 
     @Test

@@ -85,17 +85,18 @@ public class NineTabTest {
     public void refreshIsOffWhileTheAppBarIsCollapsedAndOnWhenOpenAndARefreshReloads() {
         openTab();
         waitUntil(() -> pageList(0) != null && pageList(0).getChildCount() > 0);
-        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
+        IndexNineNewFragment tab = (IndexNineNewFragment) nine();
+        tab.appBarLayout.setExpanded(false, false);
         waitUntil(() -> IndexNineNewFragment.verticalOffset < 0);
-        assertFalse(IndexNineNewFragment.swipeLayout.isRefreshEnabled());
-        IndexNineNewFragment.swipeLayout.setRefreshing(true);
-        assertFalse(IndexNineNewFragment.swipeLayout.isRefreshing());
-        IndexNineNewFragment.appBarLayout.setExpanded(true, false);
+        assertFalse(tab.swipeLayout.isRefreshEnabled());
+        tab.swipeLayout.setRefreshing(true);
+        assertFalse(tab.swipeLayout.isRefreshing());
+        tab.appBarLayout.setExpanded(true, false);
         waitUntil(() -> IndexNineNewFragment.verticalOffset == 0);
-        assertTrue(IndexNineNewFragment.swipeLayout.isRefreshEnabled());
-        IndexNineNewFragment.swipeLayout.setRefreshing(true);
-        assertTrue(IndexNineNewFragment.swipeLayout.isRefreshing());
-        waitUntil(() -> !IndexNineNewFragment.swipeLayout.isRefreshing());
+        assertTrue(tab.swipeLayout.isRefreshEnabled());
+        tab.swipeLayout.setRefreshing(true);
+        assertTrue(tab.swipeLayout.isRefreshing());
+        waitUntil(() -> !tab.swipeLayout.isRefreshing());
         assertEquals(3, pager().getAdapter().getCount());
     }
 

@@ -127,7 +127,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 tvTitle.setText(titleStr);
                             } else {
                                 // With only a start colour, a plain text colour is used instead of
-                                // a gradient.
+                                // a gradient, and an earlier bind's gradient is dropped.
+                                tvTitle.getPaint().setShader(null);
                                 tvTitle.setTextColor(startColor);
                             }
                         } catch (Throwable e) {
@@ -154,6 +155,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 } catch (Throwable e) {
                     LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
                 }
+            } else {
+                tvTitle.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
@@ -163,7 +166,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
      * 绑定商品
      */
     private void bindGoods(List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList) {
-        // A null or empty list leaves the previous adapter data and layout in place.
+        // A null or empty list empties the row a previous bind filled.
         if (goodsBeanList != null && goodsBeanList.size() > 0) {
             //初始化适配器和列表展示样式
             goodsLayoutManager = new LinearLayoutManager(activity);
@@ -198,6 +201,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 });
                 recycler_super_bran_goods.setAdapter(goodsAdapter);
             }
+        } else if (goodsAdapter != null) {
+            goodsAdapter.setData(new ArrayList<HomePageModulesDataBean.NormGoodsBean>());
         }
     }
 
@@ -216,6 +221,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 if (TextUtils.isEmpty(subTitleStr)) {
                     tvSubtitle.setVisibility(View.GONE);
                 } else {
+                    tvSubtitle.setVisibility(View.VISIBLE);
                     tvSubtitle.setText(subTitleStr);
                     ViewTreeObserver observer = tvSubtitle.getViewTreeObserver();
                     // As with the title, colouring is put off until layout so the gradient can use
@@ -238,6 +244,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                         tvSubtitle.getPaint().setShader(linearGradient);
                                         tvSubtitle.setText(subTitleStr);
                                     } else {
+                                        tvSubtitle.getPaint().setShader(null);
                                         tvSubtitle.setTextColor(startColor);
                                     }
                                 } catch (Throwable e) {
@@ -262,15 +269,13 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                             LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
                         }
                     } else {
-                        // Unlike the title, the subtitle resets its background to transparent when
+                        // Like the title, the subtitle resets its background to transparent when
                         // there is no background colour, so a recycled row does not keep the old
                         // one.
                         tvSubtitle.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             } else {
-                // A missing subtitle bean hides the view, but nothing here makes it VISIBLE again
-                // when a later bind has text.
                 tvSubtitle.setVisibility(View.GONE);
             }
         }
