@@ -34,7 +34,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 首页 - 类目
  */
 public class HomeCategoryFragment extends BaseFragment
-        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, GoodsListPageViews {
+        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListPageViews {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -238,7 +238,7 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

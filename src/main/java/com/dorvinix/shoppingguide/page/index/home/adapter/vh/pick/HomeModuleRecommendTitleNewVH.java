@@ -3,6 +3,7 @@ package com.dorvinix.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
                 String titleStr = moduleInfo.getTitle();
                 // When the title string fails this check, the previous text is kept, which can
                 // leave a recycled row showing an older title.
-                if (!a.a.a.a.o.h.a(titleStr)) {
+                if (!TextUtils.isEmpty(titleStr)) {
                     tv_home_modules_recommend_title.setText(titleStr);
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_home_modules_recommend_title_base.getLayoutParams();
