@@ -28,10 +28,10 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
         target.tab = finder.castView(view, R.id.tab, "field 'tab'");
         view = finder.findRequiredView(source, R.id.linear_tab, "field 'linearTab'");
         target.linearTab = finder.castView(view, R.id.linear_tab, "field 'linearTab'");
-        view = finder.findRequiredView(source, R.id.linear_tab_pick, "field 'linear_tab_pick'");
-        target.linear_tab_pick = finder.castView(view, R.id.linear_tab_pick, "field 'linear_tab_pick'");
-        view = finder.findRequiredView(source, R.id.tv_tab_pick, "field 'tv_tab_pick'");
-        target.tv_tab_pick = finder.castView(view, R.id.tv_tab_pick, "field 'tv_tab_pick'");
+        view = finder.findRequiredView(source, R.id.linear_tab_pick, "field 'linearTabPick'");
+        target.linearTabPick = finder.castView(view, R.id.linear_tab_pick, "field 'linearTabPick'");
+        view = finder.findRequiredView(source, R.id.tv_tab_pick, "field 'tvTabPick'");
+        target.tvTabPick = finder.castView(view, R.id.tv_tab_pick, "field 'tvTabPick'");
         view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
         target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
         view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
@@ -59,8 +59,8 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
         target.linearTodayDeploy = null;
         target.tab = null;
         target.linearTab = null;
-        target.linear_tab_pick = null;
-        target.tv_tab_pick = null;
+        target.linearTabPick = null;
+        target.tvTabPick = null;
         target.imageErrorReminder = null;
         target.tvErrorReminder = null;
         target.btnErrorReload = null;

@@ -39,7 +39,6 @@ import com.dorvinix.shoppingguide.util.common.DensityUtil;
 import com.dorvinix.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,8 +72,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.linear_today_deploy) LinearLayout linearTodayDeploy;
     @Bind(R.id.tab) FrameLayout tab;
     @Bind(R.id.linear_tab) LinearLayout linearTab;
-    @Bind(R.id.linear_tab_pick) LinearLayout linear_tab_pick;
-    @Bind(R.id.tv_tab_pick) TextView tv_tab_pick;
+    @Bind(R.id.linear_tab_pick) LinearLayout linearTabPick;
+    @Bind(R.id.tv_tab_pick) TextView tvTabPick;
     @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;
     @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;
     @Bind(R.id.btn_error_reload) Button btnErrorReload;
@@ -134,10 +133,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         pendingPush = layoutTodayPop != null && IndexActivity.fromPush;
         if (pendingPush) {
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            // The new list is thrown away here, so todayClassifyList is the presenter's shared
-            // list and the size log on the next line needs it to be non-null.
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            // The presenter's shared list; the size log on the next line needs it to be non-null.
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.print("push-todayClassifyList-->" + todayClassifyList.size());
             int catIndex = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -156,9 +153,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
     }
 
-    private void goToPage(int i) {
+    private void goToPage(int position) {
         toggleTodayPop(false);
-        viewPager.setCurrentItem(i, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -187,8 +184,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter.showClassifyGrid();
         gridTodayDeployPop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                goToPage(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                goToPage(position);
                 relativeFloatBtn.setVisibility(View.GONE);
             }
         });
@@ -210,9 +207,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /**
      * The tag is stored under "tag" in the arguments bundle.
      */
-    public static IndexHomeFragment newInstance(String s) {
+    public static IndexHomeFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", s);
+        args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -226,10 +223,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static void toggleTodayPop(boolean show) {
         if (show) {
             rotateAnim.reset();
-            rotateAnim = AnimationUtils.loadAnimation(activity, com.dataoke.shoppingguide.app551103.R.anim.anim_rorate_deploy_0_180);
+            rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(rotateAnim);
             layoutTodayPop.setVisibility(View.VISIBLE);
-            popAnim = AnimationUtils.loadAnimation(activity, com.dataoke.shoppingguide.app551103.R.anim.anim_pop_rdgp_show);
+            popAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
             gridTodayDeployPop.startAnimation(popAnim);
             tvTodayChoseType.setVisibility(View.VISIBLE);
             deployState = 1;
@@ -237,11 +234,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         } else {
             if (layoutTodayPop.isShown()) {
                 rotateAnim.reset();
-                rotateAnim = AnimationUtils.loadAnimation(activity, com.dataoke.shoppingguide.app551103.R.anim.anim_rorate_deploy_180_360);
+                rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
                 imgTodayDeploy.startAnimation(rotateAnim);
-                popAnim = AnimationUtils.loadAnimation(activity, com.dataoke.shoppingguide.app551103.R.anim.anim_pop_rdgp_dismiss);
+                popAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
                 gridTodayDeployPop.startAnimation(popAnim);
-                popDismissAnim = AnimationUtils.loadAnimation(activity, com.dataoke.shoppingguide.app551103.R.anim.anim_pop_layout_dismiss);
+                popDismissAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
                 // The layout is hidden only when the grid's dismiss animation ends, so the grid
                 // stays visible while it animates out.
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -352,8 +349,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView() {
         // The custom tab bar is inflated into the tab frame at runtime.
-        tab.addView(LayoutInflater.from(getContext()).inflate(com.dataoke.shoppingguide.app551103.R.layout.layout_indicator_custom_tab_new, tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(com.dataoke.shoppingguide.app551103.R.id.custom_smart_text_tab);
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative scroll offset of 28dp is used; for example, at density 3.0 this is -84px.
         int scrollOffset = DensityUtil.dp2px(28.0);
@@ -383,7 +380,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             public void onClick(View view) {
                 // Loading the animation here, before the first toggle, keeps rotateAnim non-null
                 // when toggleTodayPop calls reset().
-                rotateAnim = AnimationUtils.loadAnimation(activity, com.dataoke.shoppingguide.app551103.R.anim.anim_rorate_deploy_0_180);
+                rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
                 imgTodayDeploy.setAnimation(rotateAnim);
                 if (deployState == 0) {
                     initTodayGrid();
@@ -410,15 +407,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 // Page 0 has its own pick tab outside the tab bar, so its label is highlighted
                 // only while page 0 is current.
                 if (position == 0){
-                    int textColor = getContext().getResources().getColor(com.dataoke.shoppingguide.app551103.R.color.color_goods_detail_name_lab);
-                    tv_tab_pick.setTextColor(textColor);
+                    int textColor = getContext().getResources().getColor(R.color.color_goods_detail_name_lab);
+                    tvTabPick.setTextColor(textColor);
                 } else {
-                    int textColor = getContext().getResources().getColor(com.dataoke.shoppingguide.app551103.R.color.color_big_title);
-                    tv_tab_pick.setTextColor(textColor);
+                    int textColor = getContext().getResources().getColor(R.color.color_big_title);
+                    tvTabPick.setTextColor(textColor);
                 }
             }
         });
-        linear_tab_pick.setOnClickListener(new View.OnClickListener() {
+        linearTabPick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tab strip is scrolled back to the start so the first tab is in view next to
@@ -438,20 +435,20 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static views are looked up by hand here, unlike the @Bind fields. They must exist
         // before initView registers listeners on them.
-        rootView = inflater.inflate(com.dataoke.shoppingguide.app551103.R.layout.fragment_index_home, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.viewpager);
-        layoutTodayPop = (LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.layout_today_pop);
-        imgTodayDeploy = (ImageView) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.img_today_deploy);
-        gridTodayDeployPop = (MyGridView) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.grid_today_deploy_pop);
-        tvTodayChoseType = (TextView) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.tv_today_chose_type);
-        viewPopClose = rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.view_pop_close);
-        tvFloatNumCurrent = (TextView) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.tv_float_btn_num_current);
-        tvFloatNumTotal = (TextView) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.relative_float_btn);
-        linearTitleTodayNew = (LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.linear_title_today_new);
-        viewCutLine = rootView.findViewById(com.dataoke.shoppingguide.app551103.R.id.view_cut_line);
+        rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
+        imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
+        gridTodayDeployPop = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
+        tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
+        tvFloatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        viewCutLine = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override
