@@ -27,15 +27,15 @@ public interface GoodsListPageViews {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLinearTop();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTvTitle();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getTvSubtitle();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getLinearLoading();
 

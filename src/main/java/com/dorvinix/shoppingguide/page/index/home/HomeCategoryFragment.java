@@ -60,12 +60,6 @@ public class HomeCategoryFragment extends BaseFragment
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
 
-    /**
-     * This is a separate instance created here, not the fragment that hosts this page, so the
-     * float-button getters below read views from that new instance.
-     */
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
-
     private GridLayoutManager layoutManager;
 
     private PagePresenter presenter;
@@ -213,28 +207,28 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
-        return indexHomeFragment.getRelativeFloatBtn();
+    public RelativeLayout getRelativeFloatBtn() {
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearTop() {
-        return indexHomeFragment.getLinearFloatBtnNum();
+    public LinearLayout getLinearFloatBtnNum() {
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTvTitle() {
-        return indexHomeFragment.getTvFloatNumCurrent();
+    public TextView getTvFloatBtnNumCurrent() {
+        return IndexHomeFragment.getTvFloatNumCurrent();
     }
 
     @Override
-    public TextView getTvSubtitle() {
-        return indexHomeFragment.getTvFloatNumTotal();
+    public TextView getTvFloatBtnNumTotal() {
+        return IndexHomeFragment.getTvFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
-        return indexHomeFragment.getLinearFloatBtnToTop();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -265,7 +259,7 @@ public class HomeCategoryFragment extends BaseFragment
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getViewCutLine();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override

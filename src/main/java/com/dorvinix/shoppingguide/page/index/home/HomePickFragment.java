@@ -173,29 +173,27 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
-        // These getters call static members of IndexHomeFragment, unlike HomeCategoryFragment,
-        // which goes through its own instance.
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTvTitle() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexHomeFragment.getTvFloatNumCurrent();
     }
 
     @Override
-    public TextView getTvSubtitle() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexHomeFragment.getTvFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 

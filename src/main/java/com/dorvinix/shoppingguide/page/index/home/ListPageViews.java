@@ -22,15 +22,15 @@ public interface ListPageViews {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTvTitle();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getTvSubtitle();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getLinearFloatBtnToTop();
 
     View getDividerView();
 

@@ -33,27 +33,27 @@ public class NineGoodsFragment extends HomeCategoryFragment {
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNewFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLinearTop() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTvTitle() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexNineNewFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getTvSubtitle() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexNineNewFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNewFragment.getFloatBtnToTopLayout();
     }
 }

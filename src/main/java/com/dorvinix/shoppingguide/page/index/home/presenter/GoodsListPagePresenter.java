@@ -67,8 +67,8 @@ public class GoodsListPagePresenter implements PagePresenter {
     @Override
     public void loadData() {
         RecyclerView recyclerView = views.getRecyclerView();
-        floatCounter = new FloatCounter(recyclerView, views.getRelativeLayout(), views.getLinearTop(),
-                views.getTvTitle(), views.getTvSubtitle(), views.getLinearFooter());
+        floatCounter = new FloatCounter(recyclerView, views.getRelativeFloatBtn(), views.getLinearFloatBtnNum(),
+                views.getTvFloatBtnNumCurrent(), views.getTvFloatBtnNumTotal(), views.getLinearFloatBtnToTop());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

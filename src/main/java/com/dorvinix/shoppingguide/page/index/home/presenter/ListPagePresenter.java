@@ -42,8 +42,8 @@ public class ListPagePresenter implements BasePagePresenter {
         LogUtil.debug("ListPagePresenter-loadData-->" + page);
         if (countedList != views.getRecyclerView()) {
             countedList = views.getRecyclerView();
-            floatCounter = new FloatCounter(views.getRecyclerView(), views.getRelativeLayout(), views.getLinearLayout(),
-                    views.getTvTitle(), views.getTvSubtitle(), views.getLinearFooter());
+            floatCounter = new FloatCounter(views.getRecyclerView(), views.getRelativeFloatBtn(), views.getLinearFloatBtnNum(),
+                    views.getTvFloatBtnNumCurrent(), views.getTvFloatBtnNumTotal(), views.getLinearFloatBtnToTop());
         }
         ApiClient.get(views.getHostActivity(), "modules", new TypeToken<List<HomePageModulesListBean>>() { }.getType(),
                 new Step<List<HomePageModulesListBean>>() {
