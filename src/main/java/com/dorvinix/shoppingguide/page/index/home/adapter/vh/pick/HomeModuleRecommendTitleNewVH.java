@@ -97,8 +97,6 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 int marginTop = DensityUtil.dp2px(moduleInfo.getMargin_top());
                 int marginBottom = DensityUtil.dp2px(moduleInfo.getMargin_bottom());
-                moduleInfo.getMargin_left();
-                moduleInfo.getMargin_right();
                 // Horizontal margins are always 0; only top and bottom come from the module info.
                 layoutParams.setMargins(0, marginTop, 0, marginBottom);
                 linear_home_modules_recommend_title_base.setLayoutParams(layoutParams);

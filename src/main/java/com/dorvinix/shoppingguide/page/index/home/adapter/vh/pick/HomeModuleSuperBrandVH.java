@@ -110,7 +110,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     // later layout would rebuild the shader.
                     tvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int width = tvTitle.getWidth();
-                    tvTitle.getHeight();
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + width);
                     String startStr = titleBean.getColor_start();
                     if (!TextUtils.isEmpty(startStr)) {
@@ -231,7 +230,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                         public void onGlobalLayout() {
                             tvSubtitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int width = tvSubtitle.getWidth();
-                            tvSubtitle.getHeight();
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + width);
                             String startStr = subtitleBean.getColor_start();
                             if (!TextUtils.isEmpty(startStr)) {
@@ -293,8 +291,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
             int marginTop = DensityUtil.dp2px(moduleInfo.getMargin_top());
             int marginBottom = DensityUtil.dp2px(moduleInfo.getMargin_bottom());
-            moduleInfo.getMargin_left();
-            moduleInfo.getMargin_right();
             layoutParams.setMargins(0, marginTop, 0, marginBottom);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--top-->" + marginTop);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--bottom-->" + marginBottom);
@@ -332,15 +328,12 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             // The logo is loaded with corners rounded by 4dp on all sides.
             ImageLoader.loadRoundImage(context, DensityUtil.dp2px(4.0), 0, GlideRoundTransform.ImageShape.ALL, logoUrl, img_super_brand_store_icon);
             if (moduleDataList != null && moduleDataList.size() > 0) {
-                HomePageModulesDataBean moduleDataBean = new HomePageModulesDataBean();
                 // Only the first entry of module_data is shown; any further entries are ignored.
-                moduleDataBean = moduleDataList.get(0);
+                HomePageModulesDataBean moduleDataBean = moduleDataList.get(0);
                 if (moduleDataBean != null) {
                     bindTitle(moduleDataBean, tv_super_brand_title);
                     bindSubtitle(moduleDataBean, tv_super_brand_subtitle);
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList = new ArrayList<>();
-                    goodsBeanList = moduleDataBean.getGoods_list();
-                    bindGoods(goodsBeanList);
+                    bindGoods(moduleDataBean.getGoods_list());
                 }
 
             }
