@@ -64,9 +64,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         }
     }
 
-    public static AllSearchFragment newInstance(String paramString) {
+    public static AllSearchFragment newInstance(String categoryTag) {
         Bundle args = new Bundle();
-        args.putString("category_tag", paramString);
+        args.putString("category_tag", categoryTag);
         AllSearchFragment fragment = new AllSearchFragment();
         fragment.setArguments(args);
         return fragment;

@@ -72,12 +72,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     private boolean dataLoaded = false;
     private DtkSearchPresenter presenter;
 
-    public static DtkSearchFragment newInstance(String paramString) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("category_tag", paramString);
-        DtkSearchFragment dtkSearchFragment = new DtkSearchFragment();
-        dtkSearchFragment.setArguments(localBundle);
-        return dtkSearchFragment;
+    public static DtkSearchFragment newInstance(String categoryTag) {
+        Bundle args = new Bundle();
+        args.putString("category_tag", categoryTag);
+        DtkSearchFragment fragment = new DtkSearchFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

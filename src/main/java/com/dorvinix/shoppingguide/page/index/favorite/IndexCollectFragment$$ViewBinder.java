@@ -22,10 +22,10 @@ public class IndexCollectFragment$$ViewBinder<T extends com.dorvinix.shoppinggui
     // castView converts the found View to the field's declared type. A layout element of a
     // different type fails here, with the same field name in the message.
     target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-    // The id is linear_left_back while the field is linearRightBack. The id string and the field
+    // The id is linear_left_back while the field is linearLeftBack. The id string and the field
     // name here must match the @Bind annotation in the fragment.
-    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-    target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
     target.linear_collect_manage = finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
     view = finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
@@ -105,7 +105,7 @@ public class IndexCollectFragment$$ViewBinder<T extends com.dorvinix.shoppinggui
     // Sets every field assigned in bind back to null, releasing the destroyed view hierarchy so
     // the fragment does not hold it after onDestroyView.
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.linear_collect_manage = null;
     target.tv_collect_manage = null;
     target.linear_invalid_base = null;

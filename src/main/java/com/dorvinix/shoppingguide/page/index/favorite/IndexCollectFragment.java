@@ -39,11 +39,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected ViewStateHelper viewStateHelper;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
-    /**
-     * This field is bound to R.id.linear_left_back.
-     */
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     //    商品收藏管理
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;

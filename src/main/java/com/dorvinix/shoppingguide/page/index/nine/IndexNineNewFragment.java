@@ -97,8 +97,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * The result is inverted: it returns false for the back key and true for every other key code.
      */
-    public static boolean isBackKey(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public static boolean isBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return true;
@@ -223,10 +223,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // 仅在顶部栏完全展开时允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // The offset is 0 when the bar is fully expanded and negative as it collapses, so
                 // refresh is allowed only at offset 0.
-                verticalOffset = i;
+                verticalOffset = offset;
                 if (verticalOffset < 0) {
                     swipeLayout.setRefreshEnabled(false);
                 } else if (verticalOffset >= 0) {
