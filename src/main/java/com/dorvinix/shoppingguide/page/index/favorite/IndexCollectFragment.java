@@ -165,8 +165,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisibleToUser) {
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

@@ -203,7 +203,7 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -213,7 +213,7 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
 
     }
 
