@@ -22,8 +22,7 @@ public class IndexCollectFragment$$ViewBinder<T extends com.dorvinix.shoppinggui
     // castView converts the found View to the field's declared type. A layout element of a
     // different type fails here, with the same field name in the message.
     target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-    // The id is linear_left_back while the field is linearLeftBack. The id string and the field
-    // name here must match the @Bind annotation in the fragment.
+    // The id string and the field name here must match the @Bind annotation in the fragment.
     view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
     target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
